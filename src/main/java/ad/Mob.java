@@ -186,7 +186,7 @@ public class Mob
                 RelativeLayout rl = new RelativeLayout(contentView.getContext());
                 rl.setLayoutParams(new RelativeLayout.LayoutParams(Util.dpiToPixels(contentView.getContext(), 200), Util.dpiToPixels(contentView.getContext(), 200)));
                 rl.setBackgroundColor(Color.rgb(222, 222, 222));
-                rl.addView(contentView);
+                container.addView(rl);
             }
         });
     }

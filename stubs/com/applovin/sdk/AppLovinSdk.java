@@ -1,0 +1,20 @@
+package com.applovin.sdk;
+
+import android.content.Context;
+
+/**
+ * Stand-in for AppLovin's SDK entry point; see standin.StandIn. It needs no set-up.
+ */
+public final class AppLovinSdk {
+    private static final AppLovinSdk INSTANCE = new AppLovinSdk();
+
+    private AppLovinSdk() {
+    }
+
+    public static void initializeSdk(Context context) {
+    }
+
+    public static AppLovinSdk getInstance(Context context) {
+        return INSTANCE;
+    }
+}

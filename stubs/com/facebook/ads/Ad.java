@@ -1,0 +1,10 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for Facebook Audience Network's ad; see standin.StandIn.
+ */
+public interface Ad {
+    void loadAd();
+
+    void destroy();
+}

@@ -1,0 +1,19 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for AdMob's banner sizes; see standin.StandIn.
+ */
+public final class AdSize {
+    /** Full width; 50 dp high, as on a phone. */
+    public static final AdSize SMART_BANNER = new AdSize(50);
+
+    private final int mHeightDp;
+
+    private AdSize(int heightDp) {
+        mHeightDp = heightDp;
+    }
+
+    public int getHeight() {
+        return mHeightDp;
+    }
+}
