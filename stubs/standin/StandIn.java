@@ -30,14 +30,13 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** Answers a load: success or failure, after the load delay. */
+    /** Answers a load after the load delay: a failure while failLoads is set, else success. */
     public static void load(final String what, final Runnable success, final Runnable failure) {
-        final boolean fail = failLoads;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.i(TAG, what + (fail ? " failed to load" : " loaded"));
-                (fail ? failure : success).run();
+                Log.i(TAG, what + (failLoads ? " failed to load" : " loaded"));
+                (failLoads ? failure : success).run();
             }
         }, LOAD_DELAY_MS);
     }
