@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the ad control server that AdManger asks at http://config.example/hw/kpfc. It
+ * answers GET /hw/kpfc with the value it was started with. It listens on 127.0.0.1:80; the
+ * hosts file src/test/hosts points config.example at this machine for tests and the start.
+ */
+
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -9,11 +15,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stand-in for the ad control server that AdManger asks at http://config.example/hw/kpfc. It
- * answers GET /hw/kpfc with the value it was started with. It listens on 127.0.0.1:80; the
- * hosts file src/test/hosts points config.example at this machine for tests and the start.
- */
 public final class ControlServer {
 
     private ControlServer() {

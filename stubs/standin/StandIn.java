@@ -1,15 +1,16 @@
+/*
+ * Stand-in support shared by the ad SDK stand-ins in stubs/ (AdMob, Facebook Audience Network,
+ * AppLovin, Unity Ads), which are ad services and not rebuilt here. Ads are never fetched: a load
+ * answers on the main looper after a short delay, as a network would, and every load and show is
+ * logged under the tag "AdStub" so that a run can see which ad went up.
+ */
+
 package standin;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-/**
- * Stand-in support shared by the ad SDK stand-ins in stubs/ (AdMob, Facebook Audience Network,
- * AppLovin, Unity Ads), which are ad services and not rebuilt here. Ads are never fetched: a load
- * answers on the main looper after a short delay, as a network would, and every load and show is
- * logged under the tag "AdStub" so that a run can see which ad went up.
- */
 public final class StandIn {
 
     public static final String TAG = "AdStub";

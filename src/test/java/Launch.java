@@ -93,9 +93,9 @@ public class Launch {
 
     /** Runs the app for a while: the main looper's clock moves on, the control server answers. */
     private void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            Screens.run(500);
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            Screens.run(250);
             follow();
             print();
         }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for AppLovin's rewarded ad; see standin.StandIn. A shown ad plays to its end, so the
+ * reward is verified before the ad is hidden.
+ */
+
 package com.applovin.adview;
 
 import android.content.Context;
@@ -11,10 +16,6 @@ import java.util.Collections;
 
 import standin.StandIn;
 
-/**
- * Stand-in for AppLovin's rewarded ad; see standin.StandIn. A shown ad plays to its end, so the
- * reward is verified before the ad is hidden.
- */
 public class AppLovinIncentivizedInterstitial {
     private final AppLovinAd mAd = new AppLovinAd() {
     };

@@ -1,12 +1,13 @@
+/*
+ * Stand-in for AppLovin's interstitial factory; see standin.StandIn.
+ */
+
 package com.applovin.adview;
 
 import android.content.Context;
 
 import com.applovin.sdk.AppLovinSdk;
 
-/**
- * Stand-in for AppLovin's interstitial factory; see standin.StandIn.
- */
 public final class AppLovinInterstitialAd {
     private AppLovinInterstitialAd() {
     }

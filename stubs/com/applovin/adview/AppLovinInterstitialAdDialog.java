@@ -1,11 +1,12 @@
+/*
+ * Stand-in for AppLovin's interstitial dialog; see standin.StandIn. Showing it loads an ad and
+ * puts it up when the load succeeds.
+ */
+
 package com.applovin.adview;
 
 import standin.StandIn;
 
-/**
- * Stand-in for AppLovin's interstitial dialog; see standin.StandIn. Showing it loads an ad and
- * puts it up when the load succeeds.
- */
 public class AppLovinInterstitialAdDialog {
     public void show() {
         StandIn.load("applovin interstitial", new Runnable() {

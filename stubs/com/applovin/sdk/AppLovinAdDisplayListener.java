@@ -1,8 +1,9 @@
-package com.applovin.sdk;
-
-/**
+/*
  * Stand-in for AppLovin's display listener; see standin.StandIn.
  */
+
+package com.applovin.sdk;
+
 public interface AppLovinAdDisplayListener {
     void adDisplayed(AppLovinAd ad);
 

@@ -1,8 +1,9 @@
-package com.applovin.sdk;
-
-/**
+/*
  * Stand-in for AppLovin's load listener; see standin.StandIn.
  */
+
+package com.applovin.sdk;
+
 public interface AppLovinAdLoadListener {
     void adReceived(AppLovinAd ad);
 

@@ -1,10 +1,11 @@
+/*
+ * Stand-in for AppLovin's SDK entry point; see standin.StandIn. It needs no set-up.
+ */
+
 package com.applovin.sdk;
 
 import android.content.Context;
 
-/**
- * Stand-in for AppLovin's SDK entry point; see standin.StandIn. It needs no set-up.
- */
 public final class AppLovinSdk {
     private static final AppLovinSdk INSTANCE = new AppLovinSdk();
 

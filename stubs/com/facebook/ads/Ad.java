@@ -1,8 +1,9 @@
-package com.facebook.ads;
-
-/**
+/*
  * Stand-in for Facebook Audience Network's ad; see standin.StandIn.
  */
+
+package com.facebook.ads;
+
 public interface Ad {
     void loadAd();
 

@@ -1,8 +1,9 @@
-package com.facebook.ads;
-
-/**
+/*
  * Stand-in for Facebook Audience Network's ad listener; see standin.StandIn.
  */
+
+package com.facebook.ads;
+
 public interface AdListener {
     void onError(Ad ad, AdError adError);
 

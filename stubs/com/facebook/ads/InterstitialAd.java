@@ -1,12 +1,13 @@
+/*
+ * Stand-in for Facebook Audience Network's interstitial; see standin.StandIn.
+ */
+
 package com.facebook.ads;
 
 import android.content.Context;
 
 import standin.StandIn;
 
-/**
- * Stand-in for Facebook Audience Network's interstitial; see standin.StandIn.
- */
 public class InterstitialAd implements Ad {
     private final String mPlacementId;
     private InterstitialAdListener mListener;

@@ -1,8 +1,9 @@
-package com.facebook.ads;
-
-/**
+/*
  * Stand-in for Facebook Audience Network's interstitial listener; see standin.StandIn.
  */
+
+package com.facebook.ads;
+
 public interface InterstitialAdListener extends AdListener {
     void onInterstitialDisplayed(Ad ad);
 

@@ -1,8 +1,9 @@
-package com.facebook.ads;
-
-/**
+/*
  * Stand-in for Facebook Audience Network's rewarded video listener; see standin.StandIn.
  */
+
+package com.facebook.ads;
+
 public interface RewardedVideoAdListener extends AdListener {
     void onRewardedVideoCompleted();
 

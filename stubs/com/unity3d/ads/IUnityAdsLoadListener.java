@@ -1,8 +1,9 @@
-package com.unity3d.ads;
-
-/**
+/*
  * Stand-in for Unity Ads' load listener; see standin.StandIn.
  */
+
+package com.unity3d.ads;
+
 public interface IUnityAdsLoadListener {
     void onUnityAdsAdLoaded(String placementId);
 

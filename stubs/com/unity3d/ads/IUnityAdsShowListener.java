@@ -1,8 +1,9 @@
-package com.unity3d.ads;
-
-/**
+/*
  * Stand-in for Unity Ads' show listener; see standin.StandIn.
  */
+
+package com.unity3d.ads;
+
 public interface IUnityAdsShowListener {
     void onUnityAdsShowStart(String placementId);
 

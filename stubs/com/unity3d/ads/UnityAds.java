@@ -1,13 +1,14 @@
+/*
+ * Stand-in for Unity Ads; see standin.StandIn. It needs no set-up, and each placement loads and
+ * shows on its own.
+ */
+
 package com.unity3d.ads;
 
 import android.content.Context;
 
 import standin.StandIn;
 
-/**
- * Stand-in for Unity Ads; see standin.StandIn. It needs no set-up, and each placement loads and
- * shows on its own.
- */
 public final class UnityAds {
     private UnityAds() {
     }

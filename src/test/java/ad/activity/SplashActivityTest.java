@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +56,13 @@ public class SplashActivityTest {
         return launch();
     }
 
+    private static void toLastPage(Activity welcome) {
+        for (int page = 1; page < 3; page++) {
+            Screens.tap(welcome, ">>");
+            Screens.run(1000);
+        }
+    }
+
     private static void assertEndsInTheAppList(SplashActivity splash) {
         assertTrue(splash.isFinishing());
         assertEquals(AppListActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -78,23 +88,21 @@ public class SplashActivityTest {
         Intent welcomeIntent = nextStarted();
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent).setup().get();
         assertEquals("Run", Screens.texts(welcome).get(0));
-        Screens.tap(welcome, ">>");
-        Screens.run(1000);
-        Screens.tap(welcome, ">>");
-        Screens.run(1000);
-        assertTrue(Screens.texts(welcome).containsAll(java.util.Arrays.asList("Win", "Got it")));
+        toLastPage(welcome);
+        assertTrue(Screens.texts(welcome).containsAll(Arrays.asList("Win", "Got it")));
         assertFalse(splash.isFinishing());
         Screens.tap(welcome, "Got it");
         assertTrue(welcome.isFinishing());
         Screens.run(300);
         assertTrue(Screens.adEvents().contains(WELCOME + " shown"));
         assertEndsInTheAppList(splash);
+        assertEquals(1, Config.getLocalInt("wel_times", 0));
 
         // The consent is stored: the next launch goes straight to the splash ad.
         SplashActivity second = launch();
         assertNull(nextStarted());
         Screens.run(300);
-        assertEquals(2, java.util.Collections.frequency(Screens.adEvents(), SPLASH1 + " shown"));
+        assertEquals(2, Collections.frequency(Screens.adEvents(), SPLASH1 + " shown"));
     }
 
     @Test
@@ -140,10 +148,7 @@ public class SplashActivityTest {
         StandIn.failLoads = true;
         Screens.back(welcome);
         assertFalse(welcome.isFinishing());
-        Screens.tap(welcome, ">>");
-        Screens.run(1000);
-        Screens.tap(welcome, ">>");
-        Screens.run(1000);
+        toLastPage(welcome);
         Screens.back(welcome);
         assertTrue(welcome.isFinishing());
         assertTrue(Screens.adEvents().contains(WELCOME + " failed to load"));

@@ -1,9 +1,10 @@
-package com.google.android.gms.ads;
-
-/**
+/*
  * Stand-in for AdMob's (Google Mobile Ads) ad listener; see standin.StandIn. Every callback is
  * optional.
  */
+
+package com.google.android.gms.ads;
+
 public abstract class AdListener {
     public void onAdLoaded() {
     }

@@ -1,8 +1,9 @@
-package com.google.android.gms.ads;
-
-/**
+/*
  * Stand-in for AdMob's ad request; see standin.StandIn. It carries no targeting.
  */
+
+package com.google.android.gms.ads;
+
 public final class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for AdMob's banner view; see standin.StandIn. It is a plain grey View of the banner's
+ * height that logs its load.
+ */
+
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,10 +11,6 @@ import android.view.View;
 
 import standin.StandIn;
 
-/**
- * Stand-in for AdMob's banner view; see standin.StandIn. It is a plain grey View of the banner's
- * height that logs its load.
- */
 public class AdView extends View {
     private String mAdUnitId;
     private AdSize mAdSize = AdSize.SMART_BANNER;

@@ -1,12 +1,13 @@
+/*
+ * Stand-in for AdMob's interstitial; see standin.StandIn.
+ */
+
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 import standin.StandIn;
 
-/**
- * Stand-in for AdMob's interstitial; see standin.StandIn.
- */
 public class InterstitialAd {
     private String mAdUnitId;
     private AdListener mListener = new AdListener() {

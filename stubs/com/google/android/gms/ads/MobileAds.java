@@ -1,12 +1,13 @@
+/*
+ * Stand-in for AdMob's entry point; see standin.StandIn.
+ */
+
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
-/**
- * Stand-in for AdMob's entry point; see standin.StandIn.
- */
 public final class MobileAds {
     private MobileAds() {
     }

@@ -1,13 +1,14 @@
+/*
+ * Stand-in for AdMob's rewarded video; see standin.StandIn. A shown video plays to its end, so
+ * it grants its reward before it closes.
+ */
+
 package com.google.android.gms.ads.reward;
 
 import com.google.android.gms.ads.AdRequest;
 
 import standin.StandIn;
 
-/**
- * Stand-in for AdMob's rewarded video; see standin.StandIn. A shown video plays to its end, so
- * it grants its reward before it closes.
- */
 public class RewardedVideoAd {
     private RewardedVideoAdListener mListener;
     private String mAdUnitId;

@@ -1,8 +1,9 @@
-package com.google.android.gms.ads.reward;
-
-/**
+/*
  * Stand-in for AdMob's rewarded video listener; see standin.StandIn.
  */
+
+package com.google.android.gms.ads.reward;
+
 public interface RewardedVideoAdListener {
     void onRewardedVideoAdLoaded();
 
