@@ -129,7 +129,6 @@ public class Launch {
             }
             Activity caller = mScreens.isEmpty() ? null : mScreens.get(mScreens.size() - 1).controller.get();
             open(intent, caller, started.requestCode);
-            follow();
         }
     }
 

@@ -46,7 +46,6 @@ public final class Screens {
         for (String name : new String[] {"sInterstitialAdShouldShow", "sWaitExit", "sShowPrepared"}) {
             set(Mob.class, name, false);
         }
-        Util.DEBUG = false;
         StandIn.failLoads = false;
     }
 
