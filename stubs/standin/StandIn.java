@@ -28,6 +28,9 @@ public final class StandIn {
     /** When set (only by a test), every load fails. */
     public static boolean failLoads;
 
+    /** When set (only by a test), a rewarded ad is closed before its end and grants no reward. */
+    public static boolean closeEarly;
+
     private StandIn() {
     }
 

@@ -104,7 +104,8 @@ public class Config
 
     public static String getAppId(String ad)
     {
-        return getJSONObject("appid").optString(ad);
+        JSONObject appid = getJSONObject("appid");
+        return appid == null ? "" : appid.optString(ad);
     }
 
     private static void initSdks(Activity activity)

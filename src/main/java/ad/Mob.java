@@ -36,7 +36,7 @@ public class Mob
 
     public static void loadInterstitialAd(final Activity activity)
     {
-        if (sInterstitialAd == null || sRewardedVideoAd == null)
+        if (sInterstitialAd == null && sRewardedVideoAd == null)
         {
             // The "interstitial" entry of module "mob" may be configured as either an interstitial
             // or a reward ad.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.res.AssetManager;
 
 import java.util.Locale;
 
@@ -62,5 +63,21 @@ public class ConfigTest {
         assertEquals("2", Config.getLocalString("wel_times", null));
         Config.setLocalCfg("wel_times", null);
         assertEquals(7, Config.getLocalInt("wel_times", 7));
+    }
+
+    /** An app that ships no config. */
+    public static class NoAssetsActivity extends Activity {
+        @Override
+        public AssetManager getAssets() {
+            return new AssetManager();
+        }
+    }
+
+    @Test
+    public void withoutAConfigInitKeepsTheDefaults() {
+        Config.init(Robolectric.buildActivity(NoAssetsActivity.class).setup().get());
+        assertEquals("", Config.getAppId("admob"));
+        assertEquals("", Config.getHomeActivity());
+        assertEquals("", Config.lang("welcome_got_it"));
     }
 }

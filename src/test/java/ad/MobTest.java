@@ -76,6 +76,15 @@ public class MobTest {
         assertResumeShowsOncePerPrepare(REWARD);
     }
 
+    @Test
+    public void aSecondPrepareKeepsTheLoadedAd() {
+        Mob.prepareResume(mGame);
+        Screens.run(300);
+        Mob.prepareResume(mGame);
+        Screens.run(300);
+        assertEquals(1, Collections.frequency(Screens.adEvents(), INTERSTITIAL + " loaded"));
+    }
+
     private void assertExitActivityEndsTheApp() {
         Intent exit = nextStarted();
         assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());

@@ -22,6 +22,8 @@ import java.util.List;
 
 import org.robolectric.shadows.ShadowLog;
 
+import ad.activity.SplashActivity;
+
 import standin.StandIn;
 
 /**
@@ -46,7 +48,9 @@ public final class Screens {
         for (String name : new String[] {"sInterstitialAdShouldShow", "sWaitExit", "sShowPrepared"}) {
             set(Mob.class, name, false);
         }
+        set(SplashActivity.class, "sCache", null);
         StandIn.failLoads = false;
+        StandIn.closeEarly = false;
     }
 
     private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {

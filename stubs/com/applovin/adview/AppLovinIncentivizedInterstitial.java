@@ -1,6 +1,6 @@
 /*
  * Stand-in for AppLovin's rewarded ad; see standin.StandIn. A shown ad plays to its end, so the
- * reward is verified before the ad is hidden.
+ * reward is verified before the ad is hidden, unless StandIn.closeEarly is set.
  */
 
 package com.applovin.adview;
@@ -60,7 +60,9 @@ public class AppLovinIncentivizedInterstitial {
             @Override
             public void run() {
                 displayListener.adDisplayed(mAd);
-                rewardListener.userRewardVerified(mAd, Collections.<String, String>emptyMap());
+                if (!StandIn.closeEarly) {
+                    rewardListener.userRewardVerified(mAd, Collections.<String, String>emptyMap());
+                }
                 displayListener.adHidden(mAd);
             }
         });

@@ -134,6 +134,8 @@ public class AppListActivity extends Activity {
         mBack.setLayoutParams(new LinearLayout.LayoutParams(Util.dpiToPixels(this, 70), Util.dpiToPixels(this, 28)));
 
         mBack.setBackground(Drawable.createFromStream(isStart, "null"));
+        close(is);
+        close(isStart);
         llBtn.addView(mBack);
 
         //设置包含GridView的布局属性
@@ -160,7 +162,7 @@ public class AppListActivity extends Activity {
                 Class<?> homeClass = null;
                 try {
                     // Config.getHomeActivity() must name a class this class loader can find.
-                    // Otherwise intent1 stays null.
+                    // Otherwise intent1 stays null and the list only finishes.
                     homeClass = Class.forName(Config.getHomeActivity());
 
                     if (Util.DEBUG)
@@ -172,7 +174,7 @@ public class AppListActivity extends Activity {
                     e1.printStackTrace();
                 }
 
-                startActivity(intent1);
+                if (intent1 != null) startActivity(intent1);
                 // finish removes this screen, so returning from the home activity does not come
                 // back here.
                 finish();
@@ -319,6 +321,16 @@ public class AppListActivity extends Activity {
         }
     }
 
+    /** Closes an image stream once it is decoded; a stream that could not be opened is null. */
+    private static void close(InputStream is) {
+        if (is == null) return;
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     private static String getApplicationNameByPackageName(Context context) {
         PackageManager packageManager = context.getPackageManager();
         ApplicationInfo applicationInfo = null;
@@ -371,6 +383,12 @@ public class AppListActivity extends Activity {
             Drawable d4 = Drawable.createFromStream(is4, "null");
             Drawable d5 = Drawable.createFromStream(is5, "null");
             Drawable d6 = Drawable.createFromStream(is6, "null");
+            close(is1);
+            close(is2);
+            close(is3);
+            close(is4);
+            close(is5);
+            close(is6);
 
             mList.add(d1);
             mList.add(d2);
@@ -422,6 +440,7 @@ public class AppListActivity extends Activity {
                 AdGV.setLayoutParams(Adlp);
                 InputStream isAd = getClass().getClassLoader().getResourceAsStream("assets/nio/applist/layoutimg/ad.png");
                 Drawable dAd = Drawable.createFromStream(isAd, "null");
+                close(isAd);
                 AdGV.setImageDrawable(dAd);
                 rl.addView(AdGV);
 
@@ -499,6 +518,7 @@ public class AppListActivity extends Activity {
                 e.printStackTrace();
             }
             Bitmap bm = BitmapFactory.decodeStream(is);
+            close(is);
             view.mTVrecomGV.setText(mRecomEntity.getCaption());
             view.mIVrecomGV.setImageBitmap(bm);
 
@@ -597,7 +617,7 @@ public class AppListActivity extends Activity {
             } catch (ClassNotFoundException e1) {
                 e1.printStackTrace();
             }
-            startActivity(intent1);
+            if (intent1 != null) startActivity(intent1);
             finish();
             // super.onKeyDown is skipped for Back, so the default back handling does not also run.
             // The home activity is started instead.

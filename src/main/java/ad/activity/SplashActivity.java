@@ -41,14 +41,20 @@ public class SplashActivity extends Activity {
     /**
      * Called when the welcome screen ends. It reads the NAME extra, which defaults to 0 if absent,
      * finishes the splash registered under that key, and opens the main screen. On this path the
-     * second and third ads are never shown.
+     * second and third ads are never shown. In a process restored on the welcome screen no splash
+     * is registered, and the main screen opens from the application context.
      */
     public static void notifyWelcomeActivityFinished(Intent intent) {
         if (Util.DEBUG) {
             Log.d(TAG, "Welcome activity finished.");
         }
         int key = intent.getIntExtra(NAME, 0);
-        SplashActivity activity = sCache.get(key);
+        SplashActivity activity = sCache == null ? null : sCache.get(key);
+        if (activity == null) {
+            Config.getApplicationContext().startActivity(new Intent(Config.getApplicationContext(),
+                    AppListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return;
+        }
         activity.finishSelf();
         activity.nextActivity();
     }
@@ -220,7 +226,7 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Closing the ad opens the main screen, and a failed load tries the third ad.
+     * Closing the ad opens the main screen, and a failed load or an unknown type tries the third ad.
      */
     private void secondAd() {
         AdInfo adInfo = Config.getModuleAdInfo(NAME, SPLASH2);
@@ -268,11 +274,13 @@ public class SplashActivity extends Activity {
                 }
             });
             rewardVideoAd.load();
+        } else {
+            thirdAd();
         }
     }
 
     /**
-     * This is the last ad, so both close and failure go to the main screen.
+     * This is the last ad, so close, failure and an unknown type go to the main screen.
      */
     private void thirdAd() {
         AdInfo adInfo = Config.getModuleAdInfo(NAME, SPLASH3);
@@ -322,6 +330,9 @@ public class SplashActivity extends Activity {
                 }
             });
             rewardVideoAd.load();
+        } else {
+            finishSelf();
+            nextActivity();
         }
     }
 

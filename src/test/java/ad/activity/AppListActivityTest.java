@@ -2,6 +2,7 @@ package ad.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +97,22 @@ public class AppListActivityTest {
         list = open();
         Screens.back(list);
         assertEquals(Config.getHomeActivity(), nextStarted().getComponent().getClassName());
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void withoutTheGameStartAndBackOnlyFinishTheList() throws Exception {
+        Field root = Config.class.getDeclaredField("mRoot");
+        root.setAccessible(true);
+        ((JSONObject) root.get(null)).put("homeActivity", "com.example.NoSuchGame");
+        AppListActivity list = open();
+        Screens.tap(list, "[button]");
+        assertNull(nextStarted());
+        assertTrue(list.isFinishing());
+
+        list = open();
+        Screens.back(list);
+        assertNull(nextStarted());
         assertTrue(list.isFinishing());
     }
 }

@@ -140,8 +140,8 @@ public class SplashActivityTest {
         assertEndsInTheAppList(splash);
     }
 
-    @Test
-    public void welcomeAdFailingHandsBackToTheSplash() {
+    /** The welcome ad fails while the user is still on the first page: the pages stay to their end. */
+    private static void assertWelcomeAdFailingHandsBackAfterTheLastPage(String ad) {
         SplashActivity splash = launchWithConsent(0);
         Screens.run(300);
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, nextStarted()).setup().get();
@@ -149,9 +149,43 @@ public class SplashActivityTest {
         Screens.back(welcome);
         assertFalse(welcome.isFinishing());
         toLastPage(welcome);
+        assertTrue(Screens.adEvents().contains(ad + " failed to load"));
+        assertFalse(splash.isFinishing());
         Screens.back(welcome);
         assertTrue(welcome.isFinishing());
-        assertTrue(Screens.adEvents().contains(WELCOME + " failed to load"));
+        assertEndsInTheAppList(splash);
+    }
+
+    @Test
+    public void welcomeAdFailingHandsBackToTheSplash() {
+        assertWelcomeAdFailingHandsBackAfterTheLastPage(WELCOME);
+    }
+
+    @Test
+    public void welcomeRewardAdFailingHandsBackToTheSplash() throws Exception {
+        Config.init(Robolectric.buildActivity(Activity.class).setup().get());
+        Config.getJSONObject("welcome").getJSONObject("ads").getJSONObject("splash").put("adName", "splash_reward");
+        assertWelcomeAdFailingHandsBackAfterTheLastPage(SPLASH2);
+    }
+
+    @Test
+    public void aWelcomeScreenRestoredInANewProcessEndsInTheAppList() {
+        Intent restored = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class).putExtra("splash", 1);
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, restored).setup().get();
+        toLastPage(welcome);
+        Screens.tap(welcome, "Got it");
+        Screens.run(300);
+        assertTrue(Screens.adEvents().contains(WELCOME + " shown"));
+        assertEquals(AppListActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void unknownAdTypesInSplash2AndSplash3CountAsFailures() throws Exception {
+        Config.init(Robolectric.buildActivity(Activity.class).setup().get());
+        Config.getJSONObject("ads").getJSONObject("admob").getJSONObject("splash_reward").put("type", "banner");
+        Config.getJSONObject("ads").getJSONObject("unity").getJSONObject("video").put("type", "banner");
+        SplashActivity splash = launchWithConsent(3);
+        Screens.run(300);
         assertEndsInTheAppList(splash);
     }
 

@@ -80,9 +80,14 @@ public class WelcomeActivity extends FragmentActivity {
 
                     @Override
                     public void onFailedLoad(int code) {
-                        // A failed load also ends the welcome flow, so the user is not left
-                        // waiting for an ad that cannot appear.
-                        SplashActivity.notifyWelcomeActivityFinished(getIntent());
+                        // After the last page a failed load ends the welcome flow, so the user is
+                        // not left waiting for an ad that cannot appear. Before it, the ad is
+                        // dropped and onWelcomeFinish ends the flow.
+                        if (mInterstitialAdShouldShow) {
+                            SplashActivity.notifyWelcomeActivityFinished(getIntent());
+                        } else {
+                            mMobInterstitialAd = null;
+                        }
                     }
                 });
                 interstitialAd.load();
@@ -110,7 +115,11 @@ public class WelcomeActivity extends FragmentActivity {
 
                     @Override
                     public void onFailedLoad(int code) {
-                        SplashActivity.notifyWelcomeActivityFinished(getIntent());
+                        if (mInterstitialAdShouldShow) {
+                            SplashActivity.notifyWelcomeActivityFinished(getIntent());
+                        } else {
+                            mMobRewardedVideoAd = null;
+                        }
                     }
                 });
                 rewardedVideoAd.load();

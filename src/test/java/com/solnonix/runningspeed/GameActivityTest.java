@@ -78,6 +78,12 @@ public class GameActivityTest {
         }
     }
 
+    private AdManger manager() throws ReflectiveOperationException {
+        Field field = GameActivity.class.getDeclaredField("adManger");
+        field.setAccessible(true);
+        return (AdManger) field.get(mGame);
+    }
+
     /** The networks of the ads shown so far, in order. */
     private static List<String> shown() {
         List<String> networks = new ArrayList<>();
@@ -107,7 +113,8 @@ public class GameActivityTest {
         pay(1, 2, 3);
         assertEquals(Arrays.asList("1,2,3,1"), ShadowNativeInterface.sResults);
         NativeCallJava.showAd();
-        Screens.run(100);
+        manager().showSplash();
+        Screens.run(1000);
         assertEquals(Arrays.asList("facebook"), shown());
         assertFalse(Screens.adEvents().toString().contains("admob"));
     }
@@ -129,11 +136,18 @@ public class GameActivityTest {
         assertEquals(2, networks.size());
         assertTrue(networks.containsAll(Arrays.asList("admob", "applovin")));
 
+        // Both reload; closed before their end, they earn nothing.
+        Screens.run(1000);
+        StandIn.closeEarly = true;
+        pay(13, 14, 15);
+        pay(16, 17, 18);
+
         // Neither reloads: the next rewarded ad isn't there.
         StandIn.failLoads = true;
         Screens.run(1000);
-        pay(13, 14, 15);
-        assertEquals(Arrays.asList("7,8,9,0", "10,11,12,0", "13,14,15,1"), ShadowNativeInterface.sResults);
+        pay(19, 20, 21);
+        assertEquals(Arrays.asList("7,8,9,0", "10,11,12,0", "13,14,15,1", "16,17,18,1", "19,20,21,1"),
+                ShadowNativeInterface.sResults);
     }
 
     @Test
@@ -171,9 +185,7 @@ public class GameActivityTest {
     @Test
     public void splashFromTheManagerAndTheKeyHash() throws Exception {
         startGame("1");
-        Field field = GameActivity.class.getDeclaredField("adManger");
-        field.setAccessible(true);
-        ((AdManger) field.get(mGame)).showSplash();
+        manager().showSplash();
         Screens.run(1000);
         assertEquals(1, shown().size());
         assertTrue(Arrays.asList("admob", "applovin").contains(shown().get(0)));

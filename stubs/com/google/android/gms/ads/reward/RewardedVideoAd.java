@@ -1,6 +1,6 @@
 /*
  * Stand-in for AdMob's rewarded video; see standin.StandIn. A shown video plays to its end, so
- * it grants its reward before it closes.
+ * it grants its reward before it closes, unless StandIn.closeEarly is set.
  */
 
 package com.google.android.gms.ads.reward;
@@ -49,9 +49,11 @@ public class RewardedVideoAd {
             public void run() {
                 mListener.onRewardedVideoAdOpened();
                 mListener.onRewardedVideoStarted();
-                mListener.onRewardedVideoCompleted();
-                mListener.onRewarded(new RewardItem() {
-                });
+                if (!StandIn.closeEarly) {
+                    mListener.onRewardedVideoCompleted();
+                    mListener.onRewarded(new RewardItem() {
+                    });
+                }
                 mListener.onRewardedVideoAdClosed();
             }
         });

@@ -72,6 +72,7 @@ public class ApplovinAd extends BaseAd {
 		mlistener = listener;
 		// 判断当前有没有视频广告
 		if (rewardAd != null && rewardAd.isAdReadyToDisplay()) {
+			isCanGet = false;
 			rewardAd.show(mContext,new MyAppLovinAdRewardListener() {
 				@Override
 				public void userRewardVerified(AppLovinAd arg0, Map<String, String> arg1) {
