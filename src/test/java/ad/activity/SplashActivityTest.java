@@ -140,7 +140,7 @@ public class SplashActivityTest {
         assertEndsInTheAppList(splash);
     }
 
-    /** The welcome ad fails while the user is still on the first page: the pages stay to their end. */
+    /** The welcome ad fails while the user is still on an earlier page: the pages stay to their end. */
     private static void assertWelcomeAdFailingHandsBackAfterTheLastPage(String ad) {
         SplashActivity splash = launchWithConsent(0);
         Screens.run(300);
