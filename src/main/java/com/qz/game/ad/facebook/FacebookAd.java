@@ -23,7 +23,7 @@ public class FacebookAd extends BaseAd {
 
     private static String SPLASH_ID = "SPLASH_PLACEMENT_ID";
     private static String INTER_ID = "INTER_PLACEMENT_ID";
-    private static String REWARd_ID="REWARD_PLACEMENT_ID";
+    private static String REWARD_ID="REWARD_PLACEMENT_ID";
 
     private InterstitialAd splash;
     private InterstitialAd interAd;
