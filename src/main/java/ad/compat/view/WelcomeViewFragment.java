@@ -63,14 +63,13 @@ public class WelcomeViewFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Context context = inflater.getContext();
 
-		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT, here and below.
-		ConstraintLayout.LayoutParams containerLayout = new ConstraintLayout.LayoutParams(-1, -1);
+		ConstraintLayout.LayoutParams containerLayout = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		ConstraintLayout contentView = new ConstraintLayout(context);
 		contentView.setId(CONTAINER);
 
 		// Add top ad view: 1. Add container. 2. Load ad in container.
 		contentView.setLayoutParams(containerLayout);
-		ConstraintLayout.LayoutParams topAdViewContainerLayout = new ConstraintLayout.LayoutParams(-1, -2);
+		ConstraintLayout.LayoutParams topAdViewContainerLayout = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		FrameLayout topAdViewContainer = new FrameLayout(context);
 		topAdViewContainer.setId(TOP_AD_VIEW);
 		topAdViewContainerLayout.bottomMargin = Util.dpiToPixels(context, 8);
@@ -79,7 +78,7 @@ public class WelcomeViewFragment extends Fragment {
 		topAdView.setAdSize(AdSize.SMART_BANNER);
 		// Needs an "admob" entry "welcome_ad_top" in Config. The result is dereferenced directly.
 		topAdView.setAdUnitId(Config.getPlatformAdInfo("admob", "welcome_ad_top").platformAdId);
-		topAdViewContainer.addView(topAdView, new ViewGroup.LayoutParams(-1, -1));
+		topAdViewContainer.addView(topAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		topAdView.loadAd(new AdRequest.Builder().build());
 
 		// Add action view: 1.Add ImageView. 2. Add 2 TextViews.
@@ -118,7 +117,7 @@ public class WelcomeViewFragment extends Fragment {
 
 		// Add bottom ad view: 1. Add container. 2. Load ad in container.
 		FrameLayout bottomAdViewContainer = new FrameLayout(context);
-		ConstraintLayout.LayoutParams bottomAdViewContainerLayout = new ConstraintLayout.LayoutParams(-1, -2);
+		ConstraintLayout.LayoutParams bottomAdViewContainerLayout = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		bottomAdViewContainer.setId(BOTTOM_AD_VIEW);
 		bottomAdViewContainerLayout.bottomMargin = Util.dpiToPixels(context, 8);
 		contentView.addView(bottomAdViewContainer, bottomAdViewContainerLayout);
@@ -126,7 +125,7 @@ public class WelcomeViewFragment extends Fragment {
 		bottomAdView.setAdSize(AdSize.SMART_BANNER);
 		// Needs an "admob" entry "welcome_ad_bottom" in Config.
 		bottomAdView.setAdUnitId(Config.getPlatformAdInfo("admob", "welcome_ad_bottom").platformAdId);
-		bottomAdViewContainer.addView(bottomAdView, new ViewGroup.LayoutParams(-1, -1));
+		bottomAdViewContainer.addView(bottomAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		bottomAdView.loadAd(new AdRequest.Builder().build());
 
 		// Add navigation text: 1.Add TextView as button. 2. Add OnClickListener for Button.
@@ -136,7 +135,7 @@ public class WelcomeViewFragment extends Fragment {
 		// Unlike the title, this label is sized in sp.
 		navigationView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		navigationView.setOnClickListener(mOnNavClick);
-		ConstraintLayout.LayoutParams navigationLayout = new ConstraintLayout.LayoutParams(-2, -2);
+		ConstraintLayout.LayoutParams navigationLayout = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		navigationLayout.bottomMargin = Util.dpiToPixels(context, 8);
 		navigationLayout.rightMargin = Util.dpiToPixels(context, 12);
 		contentView.addView(navigationView, navigationLayout);
