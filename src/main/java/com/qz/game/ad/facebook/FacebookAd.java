@@ -63,9 +63,9 @@ public class FacebookAd extends BaseAd {
             for (Signature signature : packageInfo.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                // Flag 0 is Base64.DEFAULT, which appends a newline, so a 20-byte digest becomes
-                // 28 characters plus a newline.
-                key = new String(Base64.encode(md.digest(), 0));
+                // Base64.DEFAULT appends a newline, so a 20-byte digest becomes 28 characters plus a
+                // newline.
+                key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 
                 Log.e("Key Hash=", key);
             }
