@@ -197,9 +197,9 @@ public class AppListActivity extends Activity {
         mRecomGV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                openApp(mArrayList.get(arg2).getPkg());
+                openApp(mArrayList.get(position).getPkg());
             }
         });
 
@@ -285,7 +285,7 @@ public class AppListActivity extends Activity {
             if (Util.DEBUG)
                 Log.e("openApp:", "正在启动浏览器或市场");
             // 跳转到应用网页
-            Intent intentHttp = new Intent("android.intent.action.VIEW");
+            Intent intentHttp = new Intent(Intent.ACTION_VIEW);
             // The market: URI is tried first. If nothing resolves it, the same intent is retried
             // with the web URL, and if that fails too, a toast is shown.
             intentHttp.setData(Uri.parse("market://details?id=" + pkgName));
