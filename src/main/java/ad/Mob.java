@@ -180,7 +180,7 @@ public class Mob
         {
             public void run()
             {
-                ViewGroup container = (ViewGroup) activity.findViewById(android.R.id.content);
+                ViewGroup container = activity.findViewById(android.R.id.content);
                 View contentView = container.getChildAt(0);
 
                 RelativeLayout rl = new RelativeLayout(contentView.getContext());
