@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import ad.activity.ExitActivity;
 import standin.StandIn;
 
-/** Jobs 5-7: Mob's resume ad, exit ad and rating box, called from the game's activity. */
+/** Mob's resume ad, exit ad and rating box, called from the game's activity. */
 @RunWith(RobolectricTestRunner.class)
 public class MobTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import ad.Config;
 import ad.Screens;
 
-/** Job 4: the more-apps list, opened as the splash opens it. */
+/** The more-apps list, opened as the splash opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppListActivityTest {
 

@@ -25,7 +25,7 @@ import ad.Screens;
 import ad.compat.activity.WelcomeActivity;
 import standin.StandIn;
 
-/** Jobs 1-3: launch, privacy consent and welcome pages, as the launcher starts them. */
+/** Launch, privacy consent and welcome pages, as the launcher starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

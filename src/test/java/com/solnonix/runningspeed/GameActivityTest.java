@@ -36,7 +36,7 @@ import ad.Screens;
 import standin.ControlServer;
 import standin.StandIn;
 
-/** Jobs 9-13: the game's activity, its ad manager and the bridge, called as the native game calls them. */
+/** The game's activity, its ad manager and the bridge, called as the native game calls them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GameActivityTest.ShadowNativeInterface.class)
 public class GameActivityTest {
