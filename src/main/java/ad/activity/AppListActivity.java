@@ -501,8 +501,7 @@ public class AppListActivity extends Activity {
 
             // Backgrounds repeat every six cells. For example, position 7 uses mList index 1,
             // which is applist1_bg_2.
-            int temp = position % 6;
-            Drawable dbg = mList.get(temp);
+            Drawable dbg = mList.get(position % 6);
             view.mLLrecomGV.setBackground(dbg);
 
             //设置资源
